@@ -1,0 +1,137 @@
+import static org.junit.Assert.fail;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Menu;
+import java.awt.MenuBar;
+import java.awt.MenuItem;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+/**
+ * Starts the simulator as Compiler.main does, once for each test class (each class runs in a JVM
+ * of its own), empties the machine before each test, and drives it as a user would: typing into
+ * memory fields, pressing buttons, tabs and menu items, answering dialogs.
+ */
+public abstract class SimulatorTest {
+
+    @BeforeClass
+    public static void startSimulator() {
+        Compiler.main(new String[0]);
+    }
+
+    @Before
+    public void emptyMachine() throws Exception {
+        waitFor(() -> Globals.programRunner == null || !Globals.isThreaded);
+        onEventThread(() -> {
+            if (Globals.isRunning) Commands.stop();
+            if (Globals.matrixShowing) Commands.toggleMatrix();
+            for (TextField field : Globals.memoryInputFields) field.setText("");
+            Commands.getInput();
+            Globals.updateTextfields();
+            Commands.reset();
+            Globals.bottomOutputField.setText("");
+        });
+    }
+
+    static void onEventThread(Runnable action) throws Exception {
+        EventQueue.invokeAndWait(action);
+    }
+
+    /** Types the text into a field of the visible view and releases the key, as typing does. */
+    static void type(TextField field, String text) throws Exception {
+        onEventThread(() -> {
+            field.setText(text);
+            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0'));
+        });
+    }
+
+    static void typeProgram(String... words) throws Exception {
+        for (int row = 0; row < words.length; row++) type(Globals.memoryInputFields[row], words[row]);
+    }
+
+    static void press(Button button) throws Exception {
+        onEventThread(() -> fire(button, button.getActionCommand()));
+    }
+
+    /** Presses a button from the event queue without waiting, for one that opens a modal dialog. */
+    static void pressLater(Button button) {
+        EventQueue.invokeLater(() -> fire(button, button.getActionCommand()));
+    }
+
+    static void fire(Object source, String command) {
+        ActionEvent event = new ActionEvent(source, ActionEvent.ACTION_PERFORMED, command);
+        if (source instanceof Component) ((Component) source).dispatchEvent(event);
+        else ((MenuItem) source).dispatchEvent(event);
+    }
+
+    static MenuItem menuItem(String label) {
+        MenuBar bar = Globals.rootObj.getMenuBar();
+        for (int m = 0; m < bar.getMenuCount(); m++) {
+            Menu menu = bar.getMenu(m);
+            for (int i = 0; i < menu.getItemCount(); i++)
+                if (menu.getItem(i).getLabel().equals(label)) return menu.getItem(i);
+        }
+        throw new AssertionError("no menu item " + label);
+    }
+
+    static void menu(String label) throws Exception {
+        MenuItem item = menuItem(label);
+        onEventThread(() -> fire(item, label));
+    }
+
+    static void menuLater(String label) {
+        MenuItem item = menuItem(label);
+        EventQueue.invokeLater(() -> fire(item, label));
+    }
+
+    static Button button(Container container, String label) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof Button && ((Button) c).getLabel().equals(label)) return (Button) c;
+            if (c instanceof Container) {
+                Button found = button((Container) c, label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the showing dialog with this title. */
+    static Dialog dialog(String title) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) found[0] = (Dialog) w;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Answers the showing dialog with this title by pressing one of its buttons. */
+    static void answer(String title, String buttonLabel) throws Exception {
+        Dialog d = dialog(title);
+        press(button(d, buttonLabel));
+        waitFor(() -> !d.isShowing());
+    }
+
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        fail("timed out");
+    }
+
+    static String register(int r) {
+        return Globals.registerOutputLabels[r].getText();
+    }
+}
