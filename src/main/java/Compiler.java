@@ -46,6 +46,9 @@ public class Compiler
 	
 	public static void main(String[] args)
 	{
+		// The application mails through the host of its own code base: a file: URL names none,
+		// which is this machine.
+		Globals.codeBaseURL = Compiler.class.getProtectionDomain().getCodeSource().getLocation();
 		new Compiler(new Frame());
 	}
 	

@@ -150,8 +150,8 @@ public class SaveDialog extends Dialog {
 		}
 	}
 
-	//this method remembers the email address and builds the message
-	//from the comments and the code
+	//this method remembers the email address, builds the message
+	//from the comments and the code, and mails it through Globals.mail
 	private void send() {
 		Globals.lastEmail = emailField.getText();
 		String email =emailField.getText();
@@ -163,7 +163,8 @@ public class SaveDialog extends Dialog {
 			String commentsStr = commentsArea.getText();
 			message = message + commentsStr + "\n\n";
 		}
-		message = message + findCode();
+		message = message + Globals.findCode();
+		Globals.mail.send(email, subject, message);
 	}
 	
 	public String getComments() {

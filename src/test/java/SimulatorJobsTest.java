@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
+import java.awt.Container;
 import java.awt.MenuBar;
 import java.awt.TextArea;
 
@@ -71,11 +71,9 @@ public class SimulatorJobsTest extends SimulatorTest {
         assertTrue(showingText(Globals.mainGUI.helpSys).contains("Written by"));
     }
 
-    private static String showingText(Component c) {
-        if (c instanceof TextArea && c.isShowing()) return ((TextArea) c).getText();
+    private static String showingText(Container container) {
         String text = "";
-        if (c instanceof java.awt.Container)
-            for (Component child : ((java.awt.Container) c).getComponents()) text += showingText(child);
+        for (TextArea area : all(container, TextArea.class)) if (area.isShowing()) text += area.getText();
         return text;
     }
 }

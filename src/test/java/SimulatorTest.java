@@ -12,6 +12,8 @@ import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -94,15 +96,18 @@ public abstract class SimulatorTest {
         EventQueue.invokeLater(() -> fire(item, label));
     }
 
-    static Button button(Container container, String label) {
+    static <T extends Component> List<T> all(Container container, Class<T> type) {
+        List<T> found = new ArrayList<>();
         for (Component c : container.getComponents()) {
-            if (c instanceof Button && ((Button) c).getLabel().equals(label)) return (Button) c;
-            if (c instanceof Container) {
-                Button found = button((Container) c, label);
-                if (found != null) return found;
-            }
+            if (type.isInstance(c)) found.add(type.cast(c));
+            if (c instanceof Container) found.addAll(all((Container) c, type));
         }
-        return null;
+        return found;
+    }
+
+    static Button button(Container container, String label) {
+        for (Button b : all(container, Button.class)) if (b.getLabel().equals(label)) return b;
+        throw new AssertionError("no button " + label);
     }
 
     /** Waits for the showing dialog with this title. */
