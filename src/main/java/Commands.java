@@ -353,10 +353,18 @@ public class Commands
 	
 	/**
 	 * Each line of the string fills one word with up to four digits, and characters past the
-	 * fourth on a line are skipped.
+	 * fourth on a line are skipped. Exported text is read between its "--Code--" and
+	 * "--EndCode--" lines alone.
 	 */
 	static public void getInput(String inputString) 
 	{
+		// The line break after "--Code--" is kept: the leading one is skipped below, so an empty
+		// first row still counts.
+		if(inputString.indexOf("--Code--") != -1)
+			inputString = inputString.substring(inputString.indexOf("--Code--") + 8);
+		if(inputString.indexOf("--EndCode--") != -1)
+			inputString = inputString.substring(0, inputString.indexOf("--EndCode--"));
+		
 		for(int i=0;i<512;i++) // refresh memory before passing data into it
 			// access all addresses in Memory and set these = -1 (meaning = no input).. this is done so that if there
 			// are addresses not affected by cursor input, these do not retain their old data and confuse the system
@@ -423,8 +431,8 @@ public class Commands
 		else
 			memLocation = Globals.hasFocus;
 		
-		Commands.backupMemory(); // old memory is stored in case the user wants to restore it
 		Commands.getInput(); // memory (MemoryAddress) is loaded with the current memory values
+		Commands.backupMemory(); // old memory is stored in case the user wants to restore it
 			
 		
 		if((Globals.MemoryAddress[252]!=-1) || (Globals.MemoryAddress[253]!=-1) || (Globals.MemoryAddress[254]!=-1) || (Globals.MemoryAddress[255]!=-1)) // if there is any content in the last word, 
@@ -458,8 +466,8 @@ public class Commands
 		else
 			memLocation = Globals.hasFocus;
 		
-		Commands.backupMemory(); // old memory is stored in case the user wants to restore it
 		Commands.getInput(); // memory (MemoryAddress) is loaded with the current memory values
+		Commands.backupMemory(); // old memory is stored in case the user wants to restore it
 			
 		if((Globals.MemoryAddress[252]!=-1) || (Globals.MemoryAddress[253]!=-1) || (Globals.MemoryAddress[254]!=-1) || (Globals.MemoryAddress[255]!=-1)) // if there is any content in the last word, 
 		{																				// data will be lost
@@ -477,13 +485,15 @@ public class Commands
 			// The target is the last two digits read as one hex byte; digits 2 and A give 42.
 			destination = instruction3*16 + instruction4;
 			
-			// Opcodes 1, 3 and 11 are treated as branches; an empty word has -1 as its first digit
+			// Opcodes 1, 3, 11 and 13 carry a byte address; an empty word has -1 as its first digit
 			// and never matches.
-			if((instruction1==1) || (instruction1==3) || (instruction1==11)) // if that first byte is a branch conditional
+			if((instruction1==1) || (instruction1==3) || (instruction1==11) || (instruction1==13)) // if that first byte is a branch conditional
 			{
-				if( (destination >= memLocation) && (destination <= 252) ) // ((if the instruction is j, lj, or gj command and the jump location is larger than required)
+				// Words from byte 2*memLocation on move up one word (2 bytes); the last word, whose
+				// bytes are FE and FF, falls off and is not followed.
+				if( (destination >= 2*memLocation) && (destination <= 253) ) // ((if the instruction is j, lj, or gj command and the jump location is larger than required)
 				{
-					destination = destination + 4; // add 4 to the destination for next insert
+					destination = destination + 2; // add 2 to the destination for next insert
 					// The target is split back into two hex digits; 46 becomes 2 and 14.
 					Globals.MemoryAddress[count + 2] = (byte)(destination>>4); // load the destination back into the last two bytes
 					Globals.MemoryAddress[count + 3] = (byte)(destination%16); // in place of the previous value
@@ -512,8 +522,8 @@ public class Commands
 		else
 			location = Globals.hasFocus;
 		
-		Commands.backupMemory();
 		Commands.getInput();
+		Commands.backupMemory();
 		
 		int memLocation = location;
 		
@@ -541,8 +551,8 @@ public class Commands
 		else
 			location = Globals.hasFocus;
 		
-		Commands.backupMemory();
 		Commands.getInput();
+		Commands.backupMemory();
 		
 		int memLocation = location;
 		
@@ -554,12 +564,12 @@ public class Commands
 			// Same target as in shiftInsert, built with a shift: digits 3 and 2 give 50.
 			destination = (instruction3<<4) + instruction4;
 			
-			if( (instruction1==1) || (instruction1==3) || (instruction1==11) ) // (if the instruction is j, lj, or gj)
+			if( (instruction1==1) || (instruction1==3) || (instruction1==11) || (instruction1==13) ) // (if the instruction is j, lj, or gj)
 			{
-				// Requiring at least 4 keeps the adjusted target from going negative.
-				if( (destination >= memLocation) && (destination>=4) ) // ((if the jump location is larger than required)
+				// Only addresses past the deleted word move, down one word (2 bytes).
+				if( destination >= 2*(memLocation + 1) ) // ((if the jump location is larger than required)
 				{
-					destination = destination - 4; // subtract 4 from the destination
+					destination = destination - 2; // subtract 2 from the destination
 					Globals.MemoryAddress[count + 2] = (byte)(destination>>4); // load the destination back into the last two bytes
 					Globals.MemoryAddress[count + 3] = (byte)(destination%16); // in place of the previous value
 				} // if destination lies after the deleted word

@@ -535,9 +535,8 @@ void newSpeed(int val) {
         System.out.println("File | Exit selected");
         Commands.exit();
       } else if (command.equals("Insert")) {
-        // Insert and Delete switch to their shifting forms whenever the global shifting flag is
-        // set.
-        if (Globals.shiftingOn) {
+        // Insert and Delete switch to their shifting forms whenever the shift preference is set.
+        if (Globals.shiftOn) {
           System.out.println("Edit | Shift Insert selected");
           Commands.shiftInsert();
         } else {
@@ -545,7 +544,7 @@ void newSpeed(int val) {
           Commands.insert();
         }
       } else if (command.equals("Delete")) {
-        if (Globals.shiftingOn) {
+        if (Globals.shiftOn) {
           System.out.println("Edit | Shift Delete selected");
           Commands.shiftDelete();
         } else {
@@ -656,13 +655,13 @@ void newSpeed(int val) {
     }
     public void focusGained(FocusEvent e){
       // Matrix fields share this listener with indices up to 255, but the list has only 128
-      // fields. This return keeps matrix focus away from memoryInputFields, and it comes before
-      // hasFocus is set, so matrix focus never changes hasFocus.
+      // fields. A matrix field sets hasFocus to its cell, then this return keeps it away from
+      // memoryInputFields and the list's scrolling.
+      Globals.hasFocus = index;
       if (Globals.matrixShowing) return;
       // This is the field's top edge measured from the top of the visible viewport.
       int yloc = Globals.memoryInputFields[index].getLocation().y-memoryListScrollPane.getScrollPosition().y;
       int viewportSize = memoryListScrollPane.getViewportSize().height;
-      Globals.hasFocus = index;
       if ((memoryListScrollPane.getScrollPosition().y>56)&&(memoryListScrollPane.getScrollPosition().y+viewportSize<memoryListPanel.getBounds().height)){
       }
       // Within 56 px of the bottom edge, the list scrolls down one row of 23 px. For example, with

@@ -39,9 +39,10 @@ public class Operators
     public static void ProcessOperator (int MemoryLocation) 
     {												
 	// Per-instruction state is reset here because the handlers only overwrite or prefix
-	// outputString and only ever set noValue.
+	// outputString and only ever set noValue and warningError.
 	stopProgram = false;
 	noValue = false;
+	warningError = false;
 	outputString = "";
 
 	// Cell n occupies slots 4n to 4n+3, so cell 3 reads slots 12 to 15.

@@ -11,6 +11,8 @@ import java.awt.MenuItem;
 import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,13 @@ public abstract class SimulatorTest {
 
     static void typeProgram(String... words) throws Exception {
         for (int row = 0; row < words.length; row++) type(Globals.memoryInputFields[row], words[row]);
+    }
+
+    /** Gives the field the focus as far as the program's focus listeners are told. */
+    static void focus(TextField field) throws Exception {
+        onEventThread(() -> {
+            for (FocusListener listener : field.getFocusListeners()) listener.focusGained(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
+        });
     }
 
     static void press(Button button) throws Exception {
@@ -121,11 +130,13 @@ public abstract class SimulatorTest {
         return found[0];
     }
 
-    /** Answers the showing dialog with this title by pressing one of its buttons. */
+    /** Answers the showing dialog with this title by pressing one of its buttons, and waits for
+     *  the handler that opened it to finish. */
     static void answer(String title, String buttonLabel) throws Exception {
         Dialog d = dialog(title);
         press(button(d, buttonLabel));
         waitFor(() -> !d.isShowing());
+        onEventThread(() -> { });
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
