@@ -88,7 +88,8 @@ public class Highlight {
 		// Register and target values not set by the last instruction keep older values; resetting
 		// those labels only restores their default colours.
 		Globals.memoryAddressLabels[matrixIndex/2].setBackground(OurColors.memoryAddressLabelsBack);
-		// targetMemory is a matrix field index, so its address label is targetMemory/2.
+		// targetMemory is the matrix field of its row's first byte, so its address label is
+		// targetMemory/2.
 		Globals.memoryAddressLabels[targetMemory/2].setBackground(OurColors.memoryAddressLabelsBack);
 		Globals.matrixFields[targetMemory].setBackground(OurColors.inputFieldsBack);
 		Globals.matrixFields[targetMemory+1].setBackground(OurColors.inputFieldsBack);
@@ -106,9 +107,9 @@ public class Highlight {
 	
 	public static void LoadAddress()
 	{
-		// The two address parts form one value: high 2 and low 6 give 2*16+6 = 38, which colours
-		// label 19 and fields 38 and 39.
-		targetMemory = (addrHigh<<4) + addrLow;
+		// The two address parts form one byte address, rounded down to the first byte of its row:
+		// high 2 and low 6 give 38, and so does 39, which colour label 19 and fields 38 and 39.
+		targetMemory = ((addrHigh<<4) + addrLow) & 0xFE;
 		
 		firstRegister = regField;
 		Globals.registerLabels[regField].setBackground(OurColors.registerLabelsBackHighlight);
@@ -129,7 +130,7 @@ public class Highlight {
 	
 	public static void Store()
 	{
-		targetMemory = (addrHigh<<4) + addrLow;
+		targetMemory = ((addrHigh<<4) + addrLow) & 0xFE;
 		
 		firstRegister = regField;
 		Globals.registerLabels[regField].setBackground(OurColors.registerLabelsBackHighlight);
@@ -215,7 +216,7 @@ public class Highlight {
 	
 	public static void Jump()
 	{
-		targetMemory = (addrHigh<<4) + addrLow;
+		targetMemory = ((addrHigh<<4) + addrLow) & 0xFE;
 		
 		firstRegister = regField;
 		// Register 0 is the comparison operand, so it is recorded for unHighlight to reset.

@@ -55,6 +55,20 @@ public class SimulatorJobsTest extends SimulatorTest {
     }
 
     @Test
+    public void stepStoresAtTheLastAddressFF() throws Exception {
+        typeProgram("31FF", "C000");
+        type(Globals.registerOutputLabels[1], "07");
+        press(Globals.mainGUI.step);
+        assertEquals("02", Globals.programCounterField.getText());
+        assertEquals("0007", Globals.memoryInputFields[127].getText());
+        press(button(Globals.scrollPanePanel, "Memory Matrix"));
+        assertEquals("07", Globals.matrixFields[255].getText());
+        press(Globals.mainGUI.step);
+        assertEquals("Program Halted", Globals.bottomOutputField.getText());
+        assertFalse(Globals.mainGUI.stop.isEnabled());
+    }
+
+    @Test
     public void tabsSwitchMemoryViewsAndHelpCards() throws Exception {
         typeProgram("2105", "2203");
         press(button(Globals.scrollPanePanel, "Memory Matrix"));
