@@ -2,30 +2,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Checkbox;
-import java.awt.Dialog;
-import java.awt.event.ItemEvent;
 
 import org.junit.Test;
 
 /** Editing jobs: Insert and Delete with and without shifting, in both views, Undo, Import/Export, halt on errors. */
 public class EditingTest extends SimulatorTest {
-
-    /** Sets a box of Edit > Preferences as a click would: 0 halt on errors, 1 shift on insert/delete. */
-    static void preference(int box, boolean on) throws Exception {
-        menu("Preferences");
-        Dialog prefs = dialog("Preferences Dialog");
-        Checkbox check = all(prefs, Checkbox.class).get(box);
-        onEventThread(() -> {
-            check.setState(on);
-            check.dispatchEvent(new ItemEvent(check, ItemEvent.ITEM_STATE_CHANGED, check, on ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
-            prefs.dispose();
-        });
-    }
-
-    static void assertRows(String... rows) {
-        for (int i = 0; i < rows.length; i++) assertEquals("row " + i, rows[i], Globals.memoryInputFields[i].getText());
-    }
 
     @Test
     public void shiftPreferenceChoosesWhetherInsertMovesAddresses() throws Exception {

@@ -1,6 +1,8 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.awt.Button;
+import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
@@ -13,6 +15,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,12 +142,28 @@ public abstract class SimulatorTest {
         onEventThread(() -> { });
     }
 
+    /** Sets a box of Edit > Preferences as a click would: 0 halt on errors, 1 shift on insert/delete. */
+    static void preference(int box, boolean on) throws Exception {
+        menu("Preferences");
+        Dialog prefs = dialog("Preferences Dialog");
+        Checkbox check = all(prefs, Checkbox.class).get(box);
+        onEventThread(() -> {
+            check.setState(on);
+            check.dispatchEvent(new ItemEvent(check, ItemEvent.ITEM_STATE_CHANGED, check, on ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+            prefs.dispose();
+        });
+    }
+
     static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             if (condition.getAsBoolean()) return;
             Thread.sleep(50);
         }
         fail("timed out");
+    }
+
+    static void assertRows(String... rows) {
+        for (int i = 0; i < rows.length; i++) assertEquals("row " + i, rows[i], Globals.memoryInputFields[i].getText());
     }
 
     static String register(int r) {
