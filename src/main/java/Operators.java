@@ -214,22 +214,19 @@ public class Operators
 		
 	finalAns = value1 + value2; 
 	
-	// A negative sum is re-encoded as 8-bit two's complement. For example, -2 gives 0x7D+1 = 0x7E,
-	// plus 128 = 0xFE.
+	// A negative sum is re-encoded as the low 8 bits of its two's complement. For example, -2
+	// gives 256 - 2 = 0xFE, and -129 gives 0x7F.
 	if (finalAns < 0) 
 	    {
-		finalAns = -finalAns;
-		finalAns = ((finalAns ^ 0x7f) & 0x7f) + 1; //finds two's complement
-		finalAns += 128;
+		finalAns += 256; //finds two's complement
 	    }
 	    
 	outputString = "Bit patterns found in in registers " + outchar3+ " and " + outchar4 + " added together as two's complement and stored in register " + outchar2; 
 	
-	// Only results that no longer fit in 8 bits are flagged. For example, -128 + -128 encodes to
-	// 256, is flagged and wraps to 0, while a positive sum up to 254 is stored unflagged.
-	if (finalAns >> 8 != 0) //check for overflow
+	// A sum outside -128..127 doesn't fit in a signed byte and is flagged. For example, 0x7F + 0x01
+	// is flagged and stored as 0x80, while -128 alone is stored as 0x80 unflagged.
+	if (value1 + value2 < -128 || value1 + value2 > 127) //check for overflow
 	    {
-		finalAns = finalAns % 256;
 		outputString = "WARNING: Overflow occurred!  " + outputString;
 		warningError = true;
 	    }

@@ -78,12 +78,12 @@ public class EditingTest extends SimulatorTest {
         assertEquals("04", Globals.programCounterField.getText());
         assertTrue(Globals.bottomOutputField.getText().startsWith("WARNING: Overflow"));
         press(Globals.mainGUI.stop);
-        type(Globals.memoryInputFields[0], "2140");
+        type(Globals.memoryInputFields[0], "2120");
         press(Globals.mainGUI.reset);
         press(Globals.mainGUI.run);
         waitFor(() -> Globals.mainGUI.run.isEnabled());
         assertEquals("Program Halted", Globals.bottomOutputField.getText());
-        assertEquals("80", register(3));
+        assertEquals("40", register(3));
         preference(0, false);
     }
 }

@@ -71,6 +71,15 @@ public class RulesTest extends SimulatorTest {
         execute("5311");
         assertEquals(0x00, valueOf(3));
         assertTrue(said().startsWith("WARNING: Overflow"));
+        setRegister(1, 0x7F);
+        execute("5312");
+        assertEquals(0x80, valueOf(3));
+        assertTrue(said().startsWith("WARNING: Overflow"));
+        setRegister(1, 0x80);
+        setRegister(2, 0x00);
+        execute("5312");
+        assertEquals(0x80, valueOf(3));
+        assertFalse(said().startsWith("WARNING"));
     }
 
     @Test
