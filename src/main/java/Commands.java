@@ -264,7 +264,7 @@ public class Commands
 		
 		if(Globals.matrixShowing) // if the matrix is showing, each field holds 2 digits, so the memory position is arrayIndex * 2
 		{
-			input=Globals.memoryInputFields[arrayIndex].getText();
+			input=Globals.matrixFields[arrayIndex].getText();
 			// first byte
 			if ((input.length()>0) && (input.charAt(0) != '\n'))
 			{
@@ -435,7 +435,7 @@ public class Commands
 		Commands.backupMemory(); // old memory is stored in case the user wants to restore it
 			
 		
-		if((Globals.MemoryAddress[252]!=-1) || (Globals.MemoryAddress[253]!=-1) || (Globals.MemoryAddress[254]!=-1) || (Globals.MemoryAddress[255]!=-1)) // if there is any content in the last word, 
+		if((Globals.MemoryAddress[508]!=-1) || (Globals.MemoryAddress[509]!=-1) || (Globals.MemoryAddress[510]!=-1) || (Globals.MemoryAddress[511]!=-1)) // if there is any content in the last word, 
 		{																				// data will be lost
 			Globals.errorPrompt("WARNING: The last memory address contains data that will be lost.");
 			if (Globals.errorPromptBool == false)
@@ -469,7 +469,7 @@ public class Commands
 		Commands.getInput(); // memory (MemoryAddress) is loaded with the current memory values
 		Commands.backupMemory(); // old memory is stored in case the user wants to restore it
 			
-		if((Globals.MemoryAddress[252]!=-1) || (Globals.MemoryAddress[253]!=-1) || (Globals.MemoryAddress[254]!=-1) || (Globals.MemoryAddress[255]!=-1)) // if there is any content in the last word, 
+		if((Globals.MemoryAddress[508]!=-1) || (Globals.MemoryAddress[509]!=-1) || (Globals.MemoryAddress[510]!=-1) || (Globals.MemoryAddress[511]!=-1)) // if there is any content in the last word, 
 		{																				// data will be lost
 			Globals.errorPrompt("WARNING: The last memory address contains data that will be lost.");
 			if (Globals.errorPromptBool == false)

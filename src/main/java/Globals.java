@@ -128,7 +128,7 @@ public class Globals {
 
         Panel buttonPanel = new Panel(new FlowLayout(FlowLayout.CENTER, 10, 10));
         Button ok = new Button("Ok");
-        ok.setBackground(OurColors.buttonFore);
+        ok.setForeground(OurColors.buttonFore);
         ok.setBackground(OurColors.buttonBack);
 
         err.setBackground(OurColors.outer);
@@ -155,6 +155,8 @@ public class Globals {
         buttonPanel.add(ok);
         err.add(buttonPanel);
         err.show();
+        // show() returns once the dialog is closed, so its owner frame is released here.
+        err.getOwner().dispose();
 
     }
 
@@ -175,9 +177,9 @@ public class Globals {
         Button cont = new Button("Continue");
         Button stop = new Button("Cancel");
 
-        stop.setBackground(OurColors.buttonFore);
+        stop.setForeground(OurColors.buttonFore);
         stop.setBackground(OurColors.buttonBack);
-        cont.setBackground(OurColors.buttonFore);
+        cont.setForeground(OurColors.buttonFore);
         cont.setBackground(OurColors.buttonBack);
 
         err.setBackground(OurColors.outer);
@@ -214,6 +216,8 @@ public class Globals {
         buttonPanel.add(stop);
         err.add(buttonPanel);
         err.show();
+        // show() returns once the dialog is closed, so its owner frame is released here.
+        err.getOwner().dispose();
 
     }
 
@@ -270,7 +274,8 @@ public class Globals {
 
     /**
      * location is a list-row index (0..127). In matrix view it updates the two cells location*2
-     * and location*2+1. Each cell stays blank when both of its digits are -1.
+     * and location*2+1. Each cell stays blank when both of its digits are -1; a single empty digit
+     * shows as 0.
      */
     public static void updateTextfields(int location)
     {
@@ -279,11 +284,11 @@ public class Globals {
 
         if(MemoryAddress[location*4]+MemoryAddress[location*4+1] != -2)
         {
-            newFrontByte = toHex(MemoryAddress[location*4]) + toHex(MemoryAddress[location*4+1]);
+            newFrontByte = (MemoryAddress[location*4] != -1 ? toHex(MemoryAddress[location*4]) : "0") + (MemoryAddress[location*4+1] != -1 ? toHex(MemoryAddress[location*4+1]) : "0");
         }
         if(MemoryAddress[location*4+2]+ MemoryAddress[location*4+3] != -2)
         {
-            newBackByte = toHex(MemoryAddress[location*4+2]) + toHex(MemoryAddress[location*4+3]);
+            newBackByte = (MemoryAddress[location*4+2] != -1 ? toHex(MemoryAddress[location*4+2]) : "0") + (MemoryAddress[location*4+3] != -1 ? toHex(MemoryAddress[location*4+3]) : "0");
         }
         if(MemoryAddress[location*4]+ MemoryAddress[location*4+1]+
                 MemoryAddress[location*4+2]+ MemoryAddress[location*4+3] == -4)
@@ -345,9 +350,9 @@ public class Globals {
         // n must be non-empty. For "" this gives count = -1, and charAt(-1) throws.
         count = n.length() - 1;
         returnInt += toInt(n.charAt(count));
-        for(;count>=0;count--)
+        for(count--;count>=0;count--)
         {
-          returnInt += (n.length() - count - 1)*16*toInt(n.charAt(count));
+          returnInt += (1 << 4*(n.length() - count - 1))*toInt(n.charAt(count));
         }
         System.out.println("toInt return:" + returnInt);
         return returnInt;

@@ -209,6 +209,7 @@ public class Highlight {
 	public static void Rotate()
 	{
 		firstRegister = regField;
+		secondRegister = addrLow;
 		
 		Globals.registerLabels[regField].setBackground(OurColors.registerLabelsBackHighlight);
 		Globals.registerLabels[addrLow].setBackground(OurColors.registerLabelsBackHighlight);	

@@ -104,7 +104,7 @@ public class Operators
 
 	Globals.bottomOutputField.setText(outputString);
 	// Clearing programRunner and re-enabling Run hands control back to the user.
-	if( (stopProgram && Globals.programRunner != null) || (warningError && Globals.haltOnErrors)) {
+	if( (Globals.stopProgram && Globals.programRunner != null) || (warningError && Globals.haltOnErrors)) {
 	    Globals.programRunner = null;
 	    Globals.isThreaded = false;
 	    Globals.mainGUI.run.setEnabled(true);	

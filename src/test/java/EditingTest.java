@@ -44,6 +44,18 @@ public class EditingTest extends SimulatorTest {
     }
 
     @Test
+    public void insertWithDataInTheLastRowAsksFirstWithOrWithoutShifting() throws Exception {
+        type(Globals.memoryInputFields[127], "C000");
+        for (boolean shift : new boolean[] {false, true}) {
+            preference(1, shift);
+            focus(Globals.memoryInputFields[0]);
+            menuLater("Insert");
+            answer("Error", "Cancel");
+            assertEquals("C000", Globals.memoryInputFields[127].getText());
+        }
+    }
+
+    @Test
     public void importReadsBackExactlyWhatExportWrote() throws Exception {
         typeProgram("", "2105", "", "C0 0");
         Commands.getInput();

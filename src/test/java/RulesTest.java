@@ -50,6 +50,9 @@ public class RulesTest extends SimulatorTest {
         assertEquals("005e", Globals.memoryInputFields[3].getText());
         execute("3406");
         assertArrayEquals(new byte[] {5, 14, 0, 0}, Arrays.copyOfRange(Globals.MemoryAddress, 12, 16));
+        Globals.RegisterAddress[9] = -1;
+        execute("3407");
+        assertEquals("0050", Globals.memoryInputFields[3].getText());
 
         setRegister(3, 0x42);
         execute("4035");

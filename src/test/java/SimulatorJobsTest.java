@@ -69,6 +69,17 @@ public class SimulatorJobsTest extends SimulatorTest {
     }
 
     @Test
+    public void stepHighlightsTheInstructionsRegistersUntilTheNextStep() throws Exception {
+        typeProgram("A10E", "C000");
+        press(Globals.mainGUI.step);
+        assertEquals(OurColors.registerLabelsBackHighlight, Globals.registerLabels[1].getBackground());
+        assertEquals(OurColors.registerLabelsBackHighlight, Globals.registerLabels[14].getBackground());
+        press(Globals.mainGUI.step);
+        assertEquals(OurColors.registerLabelsBack, Globals.registerLabels[1].getBackground());
+        assertEquals(OurColors.registerLabelsBack, Globals.registerLabels[14].getBackground());
+    }
+
+    @Test
     public void tabsSwitchMemoryViewsAndHelpCards() throws Exception {
         typeProgram("2105", "2203");
         press(button(Globals.scrollPanePanel, "Memory Matrix"));
