@@ -43,8 +43,7 @@ public class FieldLabel extends Container {
     }
 
     private void initTextField() {
-        // Each new field is added after the label, so mainLayout.last in showTextField shows the
-        // newest one.
+        // The field is added once, after the label, so mainLayout.last in showTextField shows it.
         thisField = new TextField(text);
         this.add("thisField", thisField);
         thisField.addFocusListener(new FocusGrabber());
@@ -52,7 +51,7 @@ public class FieldLabel extends Container {
     }
 
     private void showTextField() {
-        this.initTextField();
+        if(thisField == null) this.initTextField();
         // Copies the label text into the text, the label and the field so all three match before
         // editing starts.
         this.setText(thisLabel.getText());

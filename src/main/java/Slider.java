@@ -12,6 +12,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 
 /**
  * A lightweight Adjustable whose value is a pixel offset along its length. Minimum, maximum and
@@ -56,6 +57,7 @@ public class Slider
 	offgc.fillRect(0, 0, d.width, d.height);
 	offgc.setColor(getForeground());
 	paint(offgc);
+	offgc.dispose();
 	g.drawImage(offscreen, 0, 0, this);
     }
 
@@ -102,8 +104,17 @@ public class Slider
 	    }
 	}
 	else if (orientation == VERTICAL) {
-	    if ((value >= 5))
-		value = value;
+	    // The same diamond turned upright: it follows value down the slider, centred across it.
+	    if ((value >= 5)&&(value <= size.height-5)) {
+		xPts[0] = size.width/2;
+		xPts[1] = size.width/2-7;
+		xPts[2] = size.width/2;
+		xPts[3] = size.width/2+7;
+		yPts[0] = value - 5;
+		yPts[1] = value;
+		yPts[2] = value + 5;
+		yPts[3] = value;
+	    }
 	}
 	// Rebuilt on every paint, so the hit test on mouse press uses the last painted position.
 	handle = new Polygon(xPts,yPts,numPts);
@@ -232,12 +243,16 @@ System.out.println("added adjustment listener");
 	    else if (orientation==VERTICAL)
 		this.value =e.getY();
 	    // Listeners are called directly on this thread, before the repaint is queued.
-	    processAdjustmentEvent(new  AdjustmentEvent(this,2000,AdjustmentEvent.UNIT_INCREMENT,value));
+	    processAdjustmentEvent(new  AdjustmentEvent(this,AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,AdjustmentEvent.TRACK,value));
 	    repaint();
 	    break;
 	}
-	// Passed on so registered MouseListeners still receive the event.
-	super.processMouseEvent(e);
+	// Passed on so registered mouse, motion and wheel listeners still receive the event.
+	if(e instanceof MouseWheelEvent)
+	    super.processMouseWheelEvent((MouseWheelEvent)e);
+	else if((e.getID() == MouseEvent.MOUSE_MOVED)||(e.getID() == MouseEvent.MOUSE_DRAGGED))
+	    super.processMouseMotionEvent(e);
+	else super.processMouseEvent(e);
     }
 	
     protected void processAdjustmentEvent(AdjustmentEvent e) {

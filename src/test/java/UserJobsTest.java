@@ -93,6 +93,8 @@ public class UserJobsTest extends SimulatorTest {
         });
         assertTrue(comment.thisLabel.isShowing());
         assertEquals("loop start", comment.thisLabel.getText());
+        onEventThread(() -> comment.thisLabel.dispatchEvent(new MouseEvent(comment.thisLabel, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
+        assertEquals(2, comment.getComponentCount());
     }
 
     @Test
