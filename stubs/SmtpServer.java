@@ -1,8 +1,9 @@
 /*
- * Stand-in for the mail server that File > Email Code sends through: no mail server that speaks
- * MailIO's dialogue (eight reply lines to EHLO) can be had here. It listens on 127.0.0.1 port 25
- * (root may bind it), serves one client at a time, and prints each message it receives: envelope,
- * headers and body, with the dot-stuffing undone. Start it before sending:
+ * Stand-in for the mail server that File > Email Code sends through, so a send can be tried on
+ * this machine. It listens on 127.0.0.1 port 25 (root may bind it), serves one client at a time,
+ * answers as a mail server does (a multi-line EHLO reply, an error for a line that is no command),
+ * and prints each message it receives: envelope, headers and body, with the dot-stuffing undone.
+ * Start it before sending:
  *     java stubs/SmtpServer.java
  */
 import java.io.BufferedReader;
@@ -37,9 +38,9 @@ public class SmtpServer {
         while ((line = in.readLine()) != null) {
             String command = line.toUpperCase();
             if (line.isEmpty()) {
-                continue;
+                reply(out, "500 Syntax error, command unrecognized");
             } else if (command.startsWith("EHLO")) {
-                String[] lines = {"localhost", "PIPELINING", "SIZE 1048576", "8BITMIME", "ENHANCEDSTATUSCODES", "SMTPUTF8", "DSN", "HELP"};
+                String[] lines = {"localhost", "PIPELINING", "SIZE 1048576", "8BITMIME", "HELP"};
                 for (int i = 0; i < lines.length; i++) reply(out, "250" + (i < lines.length - 1 ? "-" : " ") + lines[i]);
             } else if (command.startsWith("RSET")) {
                 from = "";

@@ -7,6 +7,7 @@ import java.net.InetAddress;
 import java.net.ProtocolException;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -48,7 +49,7 @@ public class MailIO {
 	
 	/**
 	 * The connection opens here, to port 25 on the host the code base came from. A failure is only
-	 * printed, leaving send and reply null for send().
+	 * printed, leaving send and reply null, and send() then throws.
 	 */
 	public MailIO(String _sender) {
 		sender = _sender;
@@ -79,6 +80,7 @@ public class MailIO {
 	       throws IOException {
 	    
 	    System.out.println("send() method called...");
+	    if (reply == null) throw new IOException("No connection to " + mailhost);
 	    
 	    // No address at first.
 	    localhost = null;
@@ -106,15 +108,15 @@ public class MailIO {
 		
 		quicksend("EHLO " + lhIP);
 		
-		// Exactly eight EHLO reply lines are read. Fewer blocks readLine, and more leave lines
-		// that the RSET check then reads.
-		for (int i = 0; i < 8; i++) {
+		// EHLO reply lines are read up to the last one, which has a space after 250 where the
+		// others have a dash.
+		do {
 		    rString = reply.readLine();
 		    System.out.println(rString);
 		    if (!rString.startsWith("250")) {
 				throw new ProtocolException(rString);
 			}
-		}
+		} while (rString.startsWith("250-"));
 		
 		quicksend("RSET");
 		
@@ -149,7 +151,7 @@ public class MailIO {
 		
 		quicksend("X-Sender: CS160 Compiler Applet");
 		quicksend("X-Mailer: CS160 Compiler Applet");
-		quicksend("Date: Sun, 23 Jan 2000 18:22:00 -8000");
+		quicksend("Date: " + DateTimeFormatter.RFC_1123_DATE_TIME.format(gc.toZonedDateTime()));
 		quicksend("To: " + singleLine(recipient));
 		quicksend("From: CS160 Compiler Applet <" + singleLine(sender) + ">");
 		quicksend("Subject: " + singleLine(subject));
@@ -162,7 +164,6 @@ public class MailIO {
 		quicksend(EOL);
 		// A lone "." line ends the DATA section, after which the server must answer 250.
 		quicksend(".");
-		quicksend(EOL);
 		
 		rString = reply.readLine();
 		System.out.println(rString);

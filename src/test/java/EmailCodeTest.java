@@ -8,6 +8,9 @@ import java.awt.TextArea;
 import java.awt.TextField;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,6 +45,8 @@ public class EmailCodeTest extends SimulatorTest {
             assertTrue(message.contains("\nMy first program\n"));
             assertTrue(message.contains("\n--Code--\n2105\nc000\n--EndCode--\n"));
             assertFalse(message.contains("-1"));
+            ZonedDateTime sent = ZonedDateTime.parse(message.split("\nDate: ")[1].split("\n")[0], DateTimeFormatter.RFC_1123_DATE_TIME);
+            assertTrue(Math.abs(Duration.between(sent, ZonedDateTime.now()).getSeconds()) < 60);
         } finally {
             server.destroy();
             server.waitFor();
