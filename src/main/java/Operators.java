@@ -15,7 +15,6 @@ public class Operators
     private static byte instruction1, instruction2, instruction3, instruction4; //the 4 inst values of a memory location
     private static char outchar2, outchar3, outchar4; //just used to make it take up less space when displaying messages
     private static boolean noValue; //for checking if not all of cell has a value
-    private static boolean stopProgram;  //if we need to stop running
     private static boolean warningError;  //sometimes we have a warning that is actually an error
     private static String outputString; 
 
@@ -40,7 +39,6 @@ public class Operators
     {												
 	// Per-instruction state is reset here because the handlers only overwrite or prefix
 	// outputString and only ever set noValue and warningError.
-	stopProgram = false;
 	noValue = false;
 	warningError = false;
 	outputString = "";
