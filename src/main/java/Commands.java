@@ -515,17 +515,15 @@ public class Commands
 	{
 		System.out.println("delete() called");
 		
-		int location, count;
+		int memLocation, count;
 		
 		if(Globals.matrixShowing)
-			location = Globals.hasFocus>>1;
+			memLocation = Globals.hasFocus>>1;
 		else
-			location = Globals.hasFocus;
+			memLocation = Globals.hasFocus;
 		
 		Commands.getInput();
 		Commands.backupMemory();
-		
-		int memLocation = location;
 		
 		// Copies upward so each word moves before the next one overwrites it.
 		for(count=4*(memLocation + 1);count<512;count+=4) // go up through memory and shift each word down, starting with one after the deleted word
@@ -544,17 +542,15 @@ public class Commands
 	{
 		System.out.println("shiftDelete() called");
 		
-		int location, count, i, instruction1, instruction3, instruction4, destination;
+		int memLocation, count, i, instruction1, instruction3, instruction4, destination;
 		
 		if(Globals.matrixShowing)
-			location = Globals.hasFocus>>1;
+			memLocation = Globals.hasFocus>>1;
 		else
-			location = Globals.hasFocus;
+			memLocation = Globals.hasFocus;
 		
 		Commands.getInput();
 		Commands.backupMemory();
-		
-		int memLocation = location;
 		
 		for(count=0;count<512;count+=4) // go through memory and adjust the destination of each branch instruction
 		{

@@ -662,8 +662,6 @@ void newSpeed(int val) {
       // This is the field's top edge measured from the top of the visible viewport.
       int yloc = Globals.memoryInputFields[index].getLocation().y-memoryListScrollPane.getScrollPosition().y;
       int viewportSize = memoryListScrollPane.getViewportSize().height;
-      if ((memoryListScrollPane.getScrollPosition().y>56)&&(memoryListScrollPane.getScrollPosition().y+viewportSize<memoryListPanel.getBounds().height)){
-      }
       // Within 56 px of the bottom edge, the list scrolls down one row of 23 px. For example, with
       // a 400 px viewport and yloc 350, 350 > 344, so it scrolls.
       if (yloc>viewportSize-56){

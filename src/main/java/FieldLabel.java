@@ -90,7 +90,7 @@ public class FieldLabel extends Container {
 
     @Override
     public String toString() {
-        return new StringBuilder("FieldLabel: state: ").append(currentState).append(" Text: ").append(text).toString();
+        return "FieldLabel: state: " + currentState + " Text: " + text;
     }
 
     class MouseGrabber implements MouseListener {

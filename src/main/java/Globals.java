@@ -79,7 +79,7 @@ public class Globals {
      */
     public static String findCode() {
         Commands.getInput();
-        String code = new String("--EndCode--");
+        String code = "--EndCode--";
         String temp = "";
         boolean tooLong = true;
 

@@ -1,6 +1,4 @@
 import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.awt.TextArea;
 
@@ -14,8 +12,6 @@ public class HelpSystem extends Panel {
     TabPanel helpTabPanel = new TabPanel();
 
     public HelpSystem() {
-        GridBagLayout miniLayout = new GridBagLayout();
-        GridBagConstraints miniConstraints = new GridBagConstraints();
         Panel commandPanel = new Panel();
         Panel aboutPanel = new Panel();
         Panel compilerPanel = new Panel();
@@ -136,12 +132,6 @@ public class HelpSystem extends Panel {
         }
 
           Globals.helpShowing = !Globals.helpShowing;
-          GridBagConstraints miniConstraints = new GridBagConstraints();
-          miniConstraints.gridx=0;
-          miniConstraints.gridy=0;
-          miniConstraints.anchor=GridBagConstraints.NORTHWEST;
-          miniConstraints.weightx = 0;
-          miniConstraints.weighty = 0;
           // Re-lays out the whole window after the panel is added or removed. Globals.rootObj must
           // be set before the first toggle.
           Globals.rootObj.validate();

@@ -53,9 +53,6 @@ public class MailIO {
 	 */
 	public MailIO(String _sender) {
 		sender = _sender;
-		subject = subject;
-		recipient = recipient;
-		message = message;
 		gc = new GregorianCalendar(TimeZone.getDefault());
 	    
         mailhost = Globals.codeBaseURL.getHost();		

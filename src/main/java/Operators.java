@@ -7,7 +7,7 @@
 public class Operators
 {
 //member variables
-    private static int temp, temp2, temp3;  //for storing integer values for shifting
+    private static int temp;  //for storing integer values for shifting
     /**
      * The four hex digits of the cell being run, one per memory slot; -1 in a slot marks an empty
      * digit.

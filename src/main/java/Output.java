@@ -20,7 +20,6 @@ public class Output
         if (instruction2 == '-') instruction2 = '?'; //just change em to question marks
         if (instruction3 == '-') instruction3 = '?';
         if (instruction4 == '-') instruction4 = '?';
-        int MemoryLocation = location;
         String outputString;
         switch (instruction1) //switchin' on the opCodes
         {
@@ -48,7 +47,7 @@ public class Output
 	Globals.bottomOutputField.setText(outputString);
     }	
     else 
-	Globals.outputLabels[MemoryLocation].setText(outputString);
+	Globals.outputLabels[location].setText(outputString);
      
     }
 }

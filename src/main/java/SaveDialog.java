@@ -156,7 +156,7 @@ public class SaveDialog extends Dialog {
 		Globals.lastEmail = emailField.getText();
 		String email =emailField.getText();
 		String subject = subjectField.getText();
-		String message = new String("");
+		String message = "";
 		// Comments are added only while the area is shown, so text typed and then hidden is left
 		// out. The result is the comments, a blank line, then the code block.
 		if (commentsVisible) {
@@ -178,7 +178,7 @@ public class SaveDialog extends Dialog {
 	//this method will grab the hexCode and converts it to a workable format
 	private String findCode() {
 		Commands.getInput();
-		String code = new String("--Code--\n");
+		String code = "--Code--\n";
 
 		// This gives 128 lines of four entries each, read from MemoryAddress[0] through [511].
 		// Line x holds indexes 4x to 4x+3, so x = 2 covers 8 to 11.

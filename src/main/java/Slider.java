@@ -49,9 +49,8 @@ public class Slider
      * goes through an offscreen image.
      */
     public void update(Graphics g) {
-	Image offscreen = null;
 	Dimension d = size();
-	offscreen = createImage(d.width, d.height);
+	Image offscreen = createImage(d.width, d.height);
 	Graphics offgc = offscreen.getGraphics();
 	offgc.setColor(getBackground());
 	offgc.fillRect(0, 0, d.width, d.height);
@@ -69,13 +68,10 @@ public class Slider
 	offscreen = createImage(d.width, d.height);
 	offgc = offscreen.getGraphics();		
 
-	// The fill uses the background color, then the saved OurColors.inner is restored so the guide
-	// is drawn in it.
-	offgc.setColor(OurColors.inner);		
-	Color temp = offgc.getColor();
+	// The fill uses the background color, and the guide is drawn in OurColors.inner.
 	offgc.setColor(getBackground());
 	offgc.fillRect(0,0, d.width, d.height);
-	offgc.setColor(temp);
+	offgc.setColor(OurColors.inner);
 		
 	paintGuide(offgc);
 
@@ -90,9 +86,7 @@ public class Slider
 	offgc.dispose();
     }
 
-    private void paintPolygon(Graphics g) {
-	Graphics offgc = g;
-	
+    private void paintPolygon(Graphics offgc) {
 	if(orientation == HORIZONTAL) {
 	    // The handle is 10 pixels wide, so it only follows value from 5 to width-5. Outside that
 	    // range it stays where it was last drawn. With value 50 the x points are 45, 50, 55, 50.
@@ -125,9 +119,7 @@ public class Slider
 	offgc.setColor(firstColor);
     }
 
-    private void paintGuide(Graphics g) {
-	Graphics offgc = g;
-	
+    private void paintGuide(Graphics offgc) {
 	Color base = offgc.getColor().darker();
 	offgc.drawRect(guide.x,guide.y,guide.width,guide.height);
 	offgc.setColor(base.brighter());
