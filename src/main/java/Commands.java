@@ -54,7 +54,7 @@ public class Commands
 		// Each of the 16 registers takes two digits, so register r is stored at 2r and 2r+1.
 		for(int i=0;i<32;i++) // initialize all 32 registers
 			Globals.RegisterAddress[i]=0;
-		for(int i=0;i<16;i++) // reset all 16 register labels
+		for(int i=0;i<Globals.REGSIZE;i++) // reset all 16 register labels
 			Globals.registerOutputLabels[i].setText("00");
 		
 		Globals.ProgramCounter=0; // reset the program counter
@@ -84,13 +84,13 @@ public class Commands
 			Globals.ProgramCounter=Globals.toInt(Globals.programCounterField.getText());
 			
 			// register labels cannot be edited while the program is stepping
-			for(int i=0;i<16;i++)
+			for(int i=0;i<Globals.REGSIZE;i++)
 				Globals.registerOutputLabels[i].setEditable(false);
 			
 			// memory fields cannot be edited while the program is stepping
 			for(int i=0;i<128;i++)
 				Globals.memoryInputFields[i].setEditable(false);
-			for(int i=0;i<256;i++)
+			for(int i=0;i<Globals.MEMSIZE;i++)
 				Globals.matrixFields[i].setEditable(false);	
 
 			Commands.getRegisters(); // load RegisterAddress array with the current register values
@@ -104,7 +104,7 @@ public class Commands
 		
 		// The program counter counts bytes, and each instruction is two bytes, so ProgramCounter/2
 		// is the word index; a counter of 10 selects word 5.
-		if(Globals.ProgramCounter<256) 						// no instructions can be performed outside of the 
+		if(Globals.ProgramCounter<Globals.MEMSIZE) 						// no instructions can be performed outside of the 
 		{													// memory range 0-255, so anything outside of this
 			Highlight.unHighlight();							// range represents a "halt".
 			Highlight.highlight(Globals.ProgramCounter/2); 		// highlight the instruction that is about to be executed
@@ -134,12 +134,12 @@ public class Commands
 		Highlight.unHighlight(); // remove the instruction highlight
 		Commands.undo(false);	// roll back to the memory saved when the program started
 		
-		for(int i=0;i<16;i++) // enable register labels
+		for(int i=0;i<Globals.REGSIZE;i++) // enable register labels
 			Globals.registerOutputLabels[i].setEditable(true);
 		
 		for(int i=0;i<128;i++) // enable memory fields
 			Globals.memoryInputFields[i].setEditable(true);
-		for(int i=0;i<256;i++) // enable matrix fields
+		for(int i=0;i<Globals.MEMSIZE;i++) // enable matrix fields
 			Globals.matrixFields[i].setEditable(true);
 	}
 	
@@ -155,7 +155,7 @@ public class Commands
 		for(int i=0;i<32;i++) // this just clears the old values (makes sure they aren't the same as the new ones)
 			Globals.RegisterAddress[i]=-1;
 		
-		for(int i=0;i<16;i++)
+		for(int i=0;i<Globals.REGSIZE;i++)
 		{
 			// retrieve the register input
 			input=Globals.registerOutputLabels[i].getText();
@@ -200,7 +200,7 @@ public class Commands
 		if(Globals.matrixShowing==true) // if the matrix is being shown, the data is separated by 1 byte, meaning memory must be accessed by 256 fields of 2 digits
 		{										// instead of by 128 fields of 4 digits
 			System.out.println("getInput() run and matrix is showing");
-			for(int i=0;i<256;i++) // continue to access each input field until there has been a total of 256... that way we know ALL data has been accessed
+			for(int i=0;i<Globals.MEMSIZE;i++) // continue to access each input field until there has been a total of 256... that way we know ALL data has been accessed
 			{
 				// retrieve the memory input ....
 				input=Globals.matrixFields[i].getText(); // input= the text of a single input field

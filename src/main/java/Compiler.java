@@ -17,7 +17,7 @@ public class Compiler
 		int screenHeight = d.height;
 		int screenWidth = d.width;
 		
-		Globals.rootObj = frame; // place the window a quarter of the way into the user's screen
+		Globals.rootObj = frame;
  		// The frame's corner sits at a quarter of the screen size; on a 1920x1080 screen it opens
  		// at (480,270), always 800x550.
  		Globals.rootObj.setBounds(screenWidth/4, screenHeight/4, 800, 550);
@@ -40,7 +40,7 @@ public class Compiler
 				} 
 			}
 		}); 
-		Globals.rootObj.setTitle("The Brookshear Machine");
+		Globals.rootObj.setTitle(Globals.TITLE);
 		begin();
 	} // Compiler() constructor
 	

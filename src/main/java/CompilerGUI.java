@@ -215,7 +215,7 @@ public CompilerGUI(Frame rootFrame) {
     GridBagConstraints regConstraints = new GridBagConstraints();
     registerPanel.setLayout(registerBag);
     // Rows 0 to 15 hold one hex label and one value field for each of the 16 registers.
-    for (int x=0;x<16;x++){
+    for (int x=0;x<Globals.REGSIZE;x++){
       Globals.registerLabels[x] = new Label(Globals.toHex(x) + " ");
       Globals.registerLabels[x].setFont(new Font("Courier",Font.PLAIN,12));
       Globals.registerLabels[x].setAlignment(Label.RIGHT);
@@ -317,7 +317,7 @@ public CompilerGUI(Frame rootFrame) {
     memoryMatrixScrollPane.getVAdjustable().setUnitIncrement(25);
     memoryMatrixScrollPane.add(memoryMatrixPanel);
     // Create MemoryMatrixPanel
-    int size = (int)Math.sqrt(256.0);
+    int size = (int)Math.sqrt(Globals.MEMSIZE);
     GridBagLayout gridBag = new GridBagLayout();
     memoryMatrixPanel.setLayout(gridBag);
     
@@ -364,7 +364,7 @@ public CompilerGUI(Frame rootFrame) {
     }
     
 //  Create Individual Fields
-    for (int x=0;x<256;x++) Globals.matrixFields[x] = new TextField(2);
+    for (int x=0;x<Globals.MEMSIZE;x++) Globals.matrixFields[x] = new TextField(2);
 
 //  Set up each individual field
     int count =0;
@@ -390,10 +390,10 @@ public CompilerGUI(Frame rootFrame) {
    */
   public void setColors(){
     // Must match the matrix side length used in initMatrix.
-    int size = (int)Math.sqrt(256.0);
+    int size = (int)Math.sqrt(Globals.MEMSIZE);
     Globals.programCounterField.setForeground(OurColors.programCounterFieldFore);
     Globals.programCounterField.setBackground(OurColors.programCounterFieldBack);
-    for(int i=0; i<16;i++){
+    for(int i=0; i<Globals.REGSIZE;i++){
       Globals.registerLabels[i].setForeground(OurColors.registerLabelsFore);
       Globals.registerLabels[i].setBackground(OurColors.registerLabelsBack);
       Globals.registerOutputLabels[i].setForeground(OurColors.registerOutputLabelsFore);
@@ -413,7 +413,7 @@ public CompilerGUI(Frame rootFrame) {
       Globals.sideMatrixLabels[i].setForeground(OurColors.memoryAddressOutputLabelsFore);
       Globals.sideMatrixLabels[i].setBackground(OurColors.memoryAddressOutputLabelsBack);
     }
-    for (int i=0;i<256;i++){
+    for (int i=0;i<Globals.MEMSIZE;i++){
       Globals.matrixFields[i].setForeground(OurColors.inputFieldsFore);
       Globals.matrixFields[i].setBackground(OurColors.inputFieldsBack);
     }
@@ -496,7 +496,7 @@ void newSpeed(int val) {
       Globals.memoryInputFields[x].addKeyListener(new KeyGrabber(x));
       Globals.memoryInputFields[x].addFocusListener(new FocusGrabber(x));
     }
-    for (int x=0;x<256;x++){
+    for (int x=0;x<Globals.MEMSIZE;x++){
       Globals.matrixFields[x].addFocusListener(new FocusGrabber(x));
     }
     // Starts editing at the first memory field.
