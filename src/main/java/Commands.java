@@ -371,7 +371,7 @@ public class Commands
 			// by affecting the data calculations
 			Globals.MemoryAddress[i] = -1;
 		
-		int sub = -1, subPlusOne = -1;
+		int sub = -1, wordIndex = -1;
 		
 		while(true)
 		{
@@ -391,24 +391,24 @@ public class Commands
 			
 			// For "12A4\n\n3", word 0 gets four digits, word 1 stays empty and word 2 gets one
 			// digit.
-			subPlusOne++; // index of the word being loaded
+			wordIndex++; // index of the word being loaded
 			
 			// char value 0
 			if ((sub<inputString.length()) && (inputString.charAt(sub) != '\n'))	
 			{
-				Globals.MemoryAddress[4*subPlusOne] = Globals.toInt(inputString.charAt(sub)); // 'sub' is the position of the character in the string, 
-				sub++;																		// 4*subPlusOne is the array position (the increment for gets the next character in the string)
+				Globals.MemoryAddress[4*wordIndex] = Globals.toInt(inputString.charAt(sub)); // 'sub' is the position of the character in the string, 
+				sub++;																		// 4*wordIndex is the array position (the increment for gets the next character in the string)
 				if ((sub<inputString.length()) && (inputString.charAt(sub) != '\n'))	
 				{
-					Globals.MemoryAddress[(4*subPlusOne) + 1] = Globals.toInt(inputString.charAt(sub));
+					Globals.MemoryAddress[(4*wordIndex) + 1] = Globals.toInt(inputString.charAt(sub));
 					sub++;
 					if ((sub<inputString.length()) && (inputString.charAt(sub) != '\n'))	
 					{
-						Globals.MemoryAddress[(4*subPlusOne) + 2] = Globals.toInt(inputString.charAt(sub));
+						Globals.MemoryAddress[(4*wordIndex) + 2] = Globals.toInt(inputString.charAt(sub));
 						sub++;
 						if ((sub<inputString.length()) && (inputString.charAt(sub) != '\n'))	
 						{
-							Globals.MemoryAddress[(4*subPlusOne) + 3] = Globals.toInt(inputString.charAt(sub));
+							Globals.MemoryAddress[(4*wordIndex) + 3] = Globals.toInt(inputString.charAt(sub));
 							sub++;
 						} // if not null (3)
 					} // if not null (2)

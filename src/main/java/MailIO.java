@@ -29,7 +29,7 @@ public class MailIO {
     // Our network settngs
     String mailhost;
     int port = 25;		// Default to standard SMTP port
-    String lhIP;	
+    String localHostName;	
     InetAddress localhost;
 	
 	// Our basic SMTP/RFC822 Settings (Defaults)
@@ -87,9 +87,9 @@ public class MailIO {
 		message = _message;
 		
 	    try {
-	    // If the lookup fails, lhIP keeps its earlier value, which is null on the first call.
+	    // If the lookup fails, localHostName keeps its earlier value, which is null on the first call.
 	    localhost = InetAddress.getLocalHost();
-	    lhIP = localhost.getHostName();
+	    localHostName = localhost.getHostName();
 	    System.out.println("localhost is: " + localhost);
 	    }
 	    catch (UnknownHostException ioe) {
@@ -103,7 +103,7 @@ public class MailIO {
 			throw new ProtocolException(rString);
 		}
 		
-		quicksend("EHLO " + lhIP);
+		quicksend("EHLO " + localHostName);
 		
 		// EHLO reply lines are read up to the last one, which has a space after 250 where the
 		// others have a dash.

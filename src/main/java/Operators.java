@@ -403,16 +403,16 @@ public class Operators
 	// Signed 8-bit comparison of the register against register 0.
 	int compareValue = Globals.RegisterAddress[2 * instruction2] << 4;
 	compareValue += Globals.RegisterAddress[2 * instruction2 + 1];
-	int zeroAddress = Globals.RegisterAddress[0] <<4;
-	zeroAddress += Globals.RegisterAddress[1];
+	int zeroValue = Globals.RegisterAddress[0] <<4;
+	zeroValue += Globals.RegisterAddress[1];
 	boolean jump = false;
 	
 	// If the register is non-negative and register 0 is negative, the register is greater.
-	if ((compareValue & 128) < (zeroAddress & 128)) //unsigned, 128 is negative
+	if ((compareValue & 128) < (zeroValue & 128)) //unsigned, 128 is negative
 	    jump = true;
-	else if ((compareValue & 128) == (zeroAddress & 128)) //signs are same 
+	else if ((compareValue & 128) == (zeroValue & 128)) //signs are same 
 	    {
-		if ((compareValue & 128) == 0 && compareValue > zeroAddress)  //if both positive and greater than
+		if ((compareValue & 128) == 0 && compareValue > zeroValue)  //if both positive and greater than
 		    {
 			jump = true;
 		    }
@@ -421,11 +421,11 @@ public class Operators
 		    {
 			
 			// When both are negative, negating both turns the test below into compareValue >
-			// zeroAddress, so the larger byte wins: 0xFF (-1) jumps over 0xFE (-2).
+			// zeroValue, so the larger byte wins: 0xFF (-1) jumps over 0xFE (-2).
 			compareValue = ~compareValue + 1;
-			zeroAddress = ~zeroAddress + 1;
+			zeroValue = ~zeroValue + 1;
 			//two's complement
-			if (zeroAddress > compareValue) //unsigned, meaning actually smaller
+			if (zeroValue > compareValue) //unsigned, meaning actually smaller
 			    jump = true;
 		    }
 	    }
